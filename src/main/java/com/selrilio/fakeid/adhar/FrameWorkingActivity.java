@@ -53,7 +53,7 @@ public class FrameWorkingActivity extends Activity {
 		textButton = (TextView) findViewById(R.id.TextView_txt);
 		stickerLayer = (RelativeLayout) findViewById(R.id.rrss);
 		backgroundView = (ImageView) findViewById(R.id.inner_background_layout);
-		category = new AppHelper().getPreference(this,"category");
+		category = AppHelper.readInt(this,"category");
 			backgroundView.setBackgroundResource(frameDrawables[category-1]);
 
 		innerLayout1 = (LinearLayout) findViewById(R.id.inner_linear_1);
@@ -267,13 +267,13 @@ public class FrameWorkingActivity extends Activity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		fileUri = savedInstanceState.getParcelable("file_uri");
+		imageUri = savedInstanceState.getParcelable("file_uri");
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("file_uri", fileUri);
+		outState.putParcelable("file_uri", imageUri);
 	}
 
 	private String getPathFromUri(Uri contentUri) {
@@ -302,7 +302,7 @@ public class FrameWorkingActivity extends Activity {
 				Bitmap sticker = BitmapFactory.decodeFile(imagePath,
 						options);
 				photoBitmap = sticker;
-				new AppHelper().putPreference(this,2,"bitmap");
+				AppHelper.saveInt(this,2,"bitmap");
 				
 				startActivityForResult(new Intent(getApplicationContext(),MainActivity.class),5);
 
@@ -315,7 +315,7 @@ public class FrameWorkingActivity extends Activity {
 				Bitmap sticker = BitmapFactory.decodeFile(imagePath,
 						options);
 				photoBitmap = sticker;
-				new AppHelper().putPreference(this,2,"bitmap");
+				AppHelper.saveInt(this,2,"bitmap");
 				
 				startActivityForResult(new Intent(getApplicationContext(),MainActivity.class),5);
 

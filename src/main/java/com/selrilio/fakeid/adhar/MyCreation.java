@@ -150,7 +150,7 @@ public class MyCreation extends Activity {
 		public void onClick(View v) {
 
 			// here we get the clicked photo's position in the list
-			int position = mPreLayoutPosition == -1 ? mPosition : mPreLayoutPosition;
+			int position = getLayoutPosition();
 
 			Intent intent = new Intent(v.getContext(),
 					DisplyImage.class).putExtra("POS", position);
@@ -173,7 +173,7 @@ public class MyCreation extends Activity {
 
 		// Create new views for each recyclerview items
 		@Override
-		public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
 			// Inflate the card layout of one item
 			View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
