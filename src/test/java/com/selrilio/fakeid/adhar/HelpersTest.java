@@ -1,5 +1,6 @@
 package com.selrilio.fakeid.adhar;
 
+import static com.selrilio.fakeid.adhar.Flow.assertOpens;
 import static com.selrilio.fakeid.adhar.Flow.click;
 import static com.selrilio.fakeid.adhar.Flow.next;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,8 @@ public class HelpersTest {
 			Intent more = next(activity);
 			assertEquals(Intent.ACTION_VIEW, more.getAction());
 			assertEquals("market", more.getData().getScheme());
+			click(activity, R.id.back);
+			assertOpens(next(activity), Page1.class);
 		}
 	}
 

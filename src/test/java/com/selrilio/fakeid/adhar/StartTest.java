@@ -8,27 +8,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
 	public void startButtonLeadsHomeAndHomeOpensBothScreens() {
-		PreviewScreen preview = Robolectric.setupActivity(PreviewScreen.class);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		assertEquals(PreviewScreen.class.getName(),
+				app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
+		PreviewScreen preview = Flow.open(PreviewScreen.class, launch);
 		click(preview, R.id.start);
 		assertTrue(preview.isFinishing());
 		Page1 home = follow(preview, Page1.class);
 
-		click(home, R.id.create);
-		assertOpens(next(home), Page2.class);
 		click(home, R.id.creations);
 		assertOpens(next(home), MyCreation.class);
+		click(home, R.id.create);
+		Page2 kinds = follow(home, Page2.class);
+		kinds.onBackPressed();
+		assertOpens(next(kinds), Page1.class);
 	}
 
 	@Test
