@@ -5,6 +5,7 @@ import static com.selrilio.fakeid.adhar.Flow.click;
 import static com.selrilio.fakeid.adhar.Flow.follow;
 import static com.selrilio.fakeid.adhar.Flow.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +118,7 @@ public class CardTest {
 			((EditText) textScreen.findViewById(R.id.sticker_text)).setText(typed);
 			click(textScreen, R.id.done);
 			if (typed.isEmpty()) {
-				assertTrue(!textScreen.isFinishing());
+				assertFalse(textScreen.isFinishing());
 				continue;
 			}
 			assertEquals(2, shadowOf(textScreen).getResultCode());
