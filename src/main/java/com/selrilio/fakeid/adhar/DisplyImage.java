@@ -98,6 +98,7 @@ public class DisplyImage extends Activity{
 					f.createNewFile();
 					outputStream = new FileOutputStream(f);
 					outputStream.write(byteArrayOutputStream.toByteArray());
+					outputStream.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -150,6 +151,7 @@ public class DisplyImage extends Activity{
 							outputStream = new FileOutputStream(f);
 							outputStream.write(byteArrayOutputStream
 									.toByteArray());
+							outputStream.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

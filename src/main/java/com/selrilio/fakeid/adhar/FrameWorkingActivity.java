@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +191,9 @@ public class FrameWorkingActivity extends Activity {
 												"file://"+ savedFile.getPath()),
 										null);
 
+				} catch (IOException e) {
+					Toast.makeText(getApplicationContext(), "not saved" + s, Toast.LENGTH_SHORT).show();
+					return;
 				} catch (Exception e) {
 					
 				}
@@ -208,9 +212,9 @@ public class FrameWorkingActivity extends Activity {
 						// Write the bitmap to the file
 					 OutputStream fout = new FileOutputStream(savedFile);
 						 b.compress(Bitmap.CompressFormat.JPEG, 90, fout);
-						Toast.makeText(getApplicationContext(), "saved" + s2, Toast.LENGTH_SHORT).show();
 					fout.flush();
 					   fout.close();
+						Toast.makeText(getApplicationContext(), "saved" + s2, Toast.LENGTH_SHORT).show();
 						ContentValues values = new ContentValues();
 						values.put(android.provider.MediaStore.Images.ImageColumns.DATA, savedFile.getPath());
 						values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, savedFile.lastModified());
@@ -223,6 +227,9 @@ public class FrameWorkingActivity extends Activity {
 												"file://"+ savedFile.getPath()),
 										null);
 
+				} catch (IOException e) {
+					Toast.makeText(getApplicationContext(), "not saved" + s2, Toast.LENGTH_SHORT).show();
+					return;
 				} catch (Exception e) {
 					
 				}
@@ -282,9 +289,9 @@ public class FrameWorkingActivity extends Activity {
 		if (cursor == null) {
 			return contentUri.getPath();
 		} else {
-			cursor.moveToFirst();
+			boolean found = cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String str = cursor.getString(idx);
+			String str = found && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
 			cursor.close();
 			return str;
 

@@ -60,7 +60,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_STREAM,
-						Uri.parse(shareFile.getAbsolutePath()));
+						Uri.fromFile(shareFile));
 				share.putExtra(
 						Intent.EXTRA_TEXT,
 						"    \n"
@@ -86,7 +86,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 				// Restricting the intent to this package means no other app can receive it.
 				share.setPackage("com.whatsapp");// Package name of Whats App
 				share.putExtra(Intent.EXTRA_STREAM,
-						Uri.parse(shareFile.getAbsolutePath()));
+						Uri.fromFile(shareFile));
 				share.putExtra(
 						Intent.EXTRA_TEXT,
 						"   \n"
@@ -144,7 +144,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 		instagramIntent
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		instagramIntent.putExtra(Intent.EXTRA_STREAM,
-				Uri.parse(shareFile.getAbsolutePath()));
+				Uri.fromFile(shareFile));
 		instagramIntent.putExtra(Intent.EXTRA_TEXT,
 				"   \n" + " We Wish you happiness today and Forever, "
 						+ ".....   This image is edited using .. \n"
@@ -152,8 +152,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 						+ getPackageName());
 
 		try {
-			startActivity(Intent
-					.createChooser(instagramIntent, "Share with"));
+			startActivity(instagramIntent);
 		} catch (android.content.ActivityNotFoundException ex) {
 			// appName is padded with spaces, so "Twitter" yields " Twitter  have not been
 			// installed."

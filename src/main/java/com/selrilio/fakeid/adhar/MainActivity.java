@@ -109,10 +109,10 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
-
         Intent i = new Intent();
         setResult(5, i);
+        super.onBackPressed();
+
         // Clearing the bitmap stops the caller from picking up an earlier crop.
         croppedBitmap = null;
         finish();

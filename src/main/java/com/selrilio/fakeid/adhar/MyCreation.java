@@ -64,6 +64,10 @@ public class MyCreation extends Activity {
 		if (creationDir != null && creationDir.isDirectory()) {
 			// get list of files
 			creationFiles = creationDir.listFiles();
+			// listFiles gives null when the folder cannot be read; that shows the empty state.
+			if (creationFiles == null) {
+				creationFiles = new File[0];
+			}
 			// filePaths and fileNames are index-aligned with creationFiles. A grid position is
 			// that same index.
 			filePaths = new String[creationFiles.length];

@@ -154,18 +154,28 @@ public class CardTest {
 	}
 
 	@Test
+	public void failedSaveIsReportedAndOpensNoCard() throws Exception {
+		FrameWorkingActivity editor = makeCard(R.id.image2, "Asha");
+		// a plain file where the folder of saved cards belongs
+		new File(Environment.getExternalStorageDirectory(), "fake").createNewFile();
+		click(editor, R.id.save);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("not saved"));
+		assertNull(next(editor));
+	}
+
+	@Test
 	public void savedCardIsShared() {
 		FrameWorkingActivityDisplyImage shown = Robolectric.setupActivity(FrameWorkingActivityDisplyImage.class);
-		String card = new File(Environment.getExternalStorageDirectory(), "fake.jpg").getAbsolutePath();
+		Uri card = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "fake.jpg"));
 		String[][] targets = { { "share", null }, { "whatsapp", "com.whatsapp" }, { "instgram", "com.instagram.android" } };
 		int[] buttons = { R.id.share, R.id.whatsapp, R.id.instgram };
 		for (int i = 0; i < buttons.length; i++) {
 			click(shown, buttons[i]);
-			Intent chooser = next(shown);
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			Intent started = next(shown);
+			// share and WhatsApp go through the chooser; Instagram is opened directly
+			Intent send = i < 2 ? started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT) : started;
 			assertEquals(targets[i][1], send.getPackage());
-			assertEquals(card, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString());
+			assertEquals(card, send.getParcelableExtra(Intent.EXTRA_STREAM));
 		}
 
 		shadowOf(shown.getApplication()).checkActivities(true);

@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -126,7 +127,7 @@ public class PhotoTest {
 		}
 
 		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(new String[0]); }
 		public String getType(Uri uri) { return null; }
 		public Uri insert(Uri uri, ContentValues values) { return null; }
 		public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -145,6 +146,15 @@ public class PhotoTest {
 		editor.recreate();
 		shadowOf(editor.get()).receiveResult(capture, Activity.RESULT_OK, null);
 		assertEquals(200, cropView(cropScreen()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void galleryItemWithoutARowOpensAnEmptyCropScreen() {
+		Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+		Intent pick = choose(editor.get(), R.id.gallery);
+		Uri gone = Uri.parse("content://media/external/images/media/7");
+		shadowOf(editor.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
+		assertNull(cropView(cropScreen()).getBitmap());
 	}
 
 	@Test
