@@ -74,7 +74,7 @@ public class DisplyImage extends Activity{
 
 			@SuppressLint("SdCardPath")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				
 
@@ -181,7 +181,7 @@ public class DisplyImage extends Activity{
 		deleteButton.setOnClickListener(new ImageButton.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				final String path = paths[currentIndex];
 				File file = new File(path);

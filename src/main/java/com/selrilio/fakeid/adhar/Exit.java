@@ -93,7 +93,7 @@ public class Exit extends Activity {
 					new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0)
+						public void onClick(View v)
 						{
 							startActivity(new Intent(getApplicationContext(),
 									PreviewScreen.class));

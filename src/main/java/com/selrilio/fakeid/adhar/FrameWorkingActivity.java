@@ -99,8 +99,8 @@ public class FrameWorkingActivity extends Activity {
 			birthView = (TextView) findViewById(R.id.birth2);
 		}
 
-		nameView.setText(Page3.firstValue);
-		fatherView.setText(Page3.secondValue);
+		nameView.setText(Page3.nameValue);
+		fatherView.setText(Page3.fatherValue);
 		birthView.setText(Page3.dateValue);
 
 		pictureFrame = (FrameLayout) findViewById(R.id.frame_picture);
@@ -161,22 +161,22 @@ public class FrameWorkingActivity extends Activity {
 			public void onClick(View v) {
 				
 				captureLayout.setDrawingCacheEnabled(true);
-				Bitmap b = Bitmap.createBitmap(captureLayout.getDrawingCache());
+				Bitmap cardBitmap = Bitmap.createBitmap(captureLayout.getDrawingCache());
 				captureLayout.setDrawingCacheEnabled(false);
 
 				// first copy goes to fake.jpg in the storage root
-				String extr = Environment.getExternalStorageDirectory().toString();
-					File mFolder = new File(extr + "/");
-					if (!mFolder.exists()) {
-						mFolder.mkdir();
+				String rootPath = Environment.getExternalStorageDirectory().toString();
+					File rootFolder = new File(rootPath + "/");
+					if (!rootFolder.exists()) {
+						rootFolder.mkdir();
 					}
-				savedFile = new File(mFolder, "fake.jpg");
-					String s = savedFile.getAbsolutePath();
+				savedFile = new File(rootFolder, "fake.jpg");
+					String rootCopyPath = savedFile.getAbsolutePath();
 					try {
 
 					
 					 OutputStream fout = new FileOutputStream(savedFile);
-					 b.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+					 cardBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
 						fout.flush();
 					 fout.close();
 						ContentValues values = new ContentValues();
@@ -192,29 +192,29 @@ public class FrameWorkingActivity extends Activity {
 										null);
 
 				} catch (IOException e) {
-					Toast.makeText(getApplicationContext(), "not saved" + s, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), "not saved" + rootCopyPath, Toast.LENGTH_SHORT).show();
 					return;
 				} catch (Exception e) {
 					
 				}
 
 				// second copy goes to a timestamped file in the "fake" folder
-				String extr1 = Environment.getExternalStorageDirectory().toString();
-					File mFolder1 = new File(extr1 + "/fake");
-					if (!mFolder1.exists()) {
-						mFolder1.mkdir();
+				String storagePath = Environment.getExternalStorageDirectory().toString();
+					File fakeFolder = new File(storagePath + "/fake");
+					if (!fakeFolder.exists()) {
+						fakeFolder.mkdir();
 					}
-					String s1 = "Image" + System.currentTimeMillis() + ".jpg";
-					savedFile = new File(mFolder1, s1);
-					 String s2 = savedFile.getAbsolutePath();
+					String imageName = "Image" + System.currentTimeMillis() + ".jpg";
+					savedFile = new File(fakeFolder, imageName);
+					 String copyPath = savedFile.getAbsolutePath();
 					try {
 
 						// Write the bitmap to the file
 					 OutputStream fout = new FileOutputStream(savedFile);
-						 b.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+						 cardBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
 					fout.flush();
 					   fout.close();
-						Toast.makeText(getApplicationContext(), "saved" + s2, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), "saved" + copyPath, Toast.LENGTH_SHORT).show();
 						ContentValues values = new ContentValues();
 						values.put(android.provider.MediaStore.Images.ImageColumns.DATA, savedFile.getPath());
 						values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, savedFile.lastModified());
@@ -228,7 +228,7 @@ public class FrameWorkingActivity extends Activity {
 										null);
 
 				} catch (IOException e) {
-					Toast.makeText(getApplicationContext(), "not saved" + s2, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), "not saved" + copyPath, Toast.LENGTH_SHORT).show();
 					return;
 				} catch (Exception e) {
 					
@@ -291,9 +291,9 @@ public class FrameWorkingActivity extends Activity {
 		} else {
 			boolean found = cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String str = found && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
+			String path = found && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
 			cursor.close();
-			return str;
+			return path;
 
 		}
 	}

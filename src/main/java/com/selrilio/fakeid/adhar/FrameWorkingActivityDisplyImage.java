@@ -43,9 +43,9 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 		// decodeFile returns null when the file is missing or not decodable, and the view then
 		// stays empty.
 		bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-		LinearLayout ll = (LinearLayout) findViewById(R.id.Ad);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.Ad);
 		// R.id.Ad must be a LinearLayout in this layout, or the cast throws.
-		ll.addView(adHelper.getBannerView( this));
+		adLayout.addView(adHelper.getBannerView( this));
 		adHelper.loadAds(this);
 
 		imageView = (ImageView) findViewById(R.id.image1);
@@ -133,26 +133,26 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 
 	// Shares the image with the given app; appName is shown when that app is missing
 	private void shareVia(String packageName, String appName) {
-		Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-		instagramIntent.setType("image/png");
-		instagramIntent.setPackage(packageName);
+		shareIntent.setType("image/png");
+		shareIntent.setPackage(packageName);
 
 
 		// When the task is reset from the launcher, the receiving app's screens opened by this
 		// intent are cleared.
-		instagramIntent
+		shareIntent
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		instagramIntent.putExtra(Intent.EXTRA_STREAM,
+		shareIntent.putExtra(Intent.EXTRA_STREAM,
 				Uri.fromFile(shareFile));
-		instagramIntent.putExtra(Intent.EXTRA_TEXT,
+		shareIntent.putExtra(Intent.EXTRA_TEXT,
 				"   \n" + " We Wish you happiness today and Forever, "
 						+ ".....   This image is edited using .. \n"
 						+ "https://play.google.com/store/apps/details?id="
 						+ getPackageName());
 
 		try {
-			startActivity(instagramIntent);
+			startActivity(shareIntent);
 		} catch (android.content.ActivityNotFoundException ex) {
 			// appName is padded with spaces, so "Twitter" yields " Twitter  have not been
 			// installed."

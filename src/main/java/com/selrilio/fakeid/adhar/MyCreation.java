@@ -41,8 +41,8 @@ public class MyCreation extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_three_my_creation);
 
-		LinearLayout ll = (LinearLayout) findViewById(R.id.Ad);
-		ll.addView(adHelper.getBannerView( this));
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.Ad);
+		adLayout.addView(adHelper.getBannerView( this));
 		adHelper.loadAds(this);
 
 		if (!Environment.getExternalStorageState().equals(

@@ -31,9 +31,9 @@ public class Page3 extends Activity {
 	/**
 	 * These are overwritten on every submit and keep their last values after this activity ends.
 	 */
-	public static String firstValue, secondValue, dateValue;
+	public static String nameValue, fatherValue, dateValue;
 	private Calendar calendar;
-	EditText firstField, secondField;
+	EditText nameField, fatherField;
 	TextView dateView;
 	LinearLayout menuIdea;
 	RelativeLayout mainLayout;
@@ -58,11 +58,11 @@ public class Page3 extends Activity {
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 
-		firstField = (EditText) findViewById(R.id.edittext1);
-		secondField = (EditText) findViewById(R.id.edittext2);
+		nameField = (EditText) findViewById(R.id.edittext1);
+		fatherField = (EditText) findViewById(R.id.edittext2);
 
-		LinearLayout ll = (LinearLayout) findViewById(R.id.Ad);
-		ll.addView(adHelper.getBannerView( this));
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.Ad);
+		adLayout.addView(adHelper.getBannerView( this));
 		adHelper.prepareAds(this);
 
 		dateView.setOnClickListener(new View.OnClickListener() {
@@ -76,13 +76,13 @@ public class Page3 extends Activity {
 		findViewById(R.id.submit).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View view) {
-						firstValue = firstField.getText().toString();
-						secondValue = secondField.getText().toString();
+						nameValue = nameField.getText().toString();
+						fatherValue = fatherField.getText().toString();
 						dateValue = dateView.getText().toString();
 						// Input is rejected only when all three are empty. Any single filled field
 						// passes.
-						if (dateValue.equals("") && firstValue.equals("")
-								&& secondValue.equals("")) {
+						if (dateValue.equals("") && nameValue.equals("")
+								&& fatherValue.equals("")) {
 							Toast.makeText(Page3.this,
 									"Please Give Correct Input",
 									Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class CardTest {
 	@Before
 	public void reset() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Page3.firstValue = Page3.secondValue = Page3.dateValue = null;
+		Page3.nameValue = Page3.fatherValue = Page3.dateValue = null;
 		TextView_Tabs_Activity.textBitmaps.clear();
 	}
 
