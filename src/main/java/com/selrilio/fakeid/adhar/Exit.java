@@ -1,7 +1,6 @@
 package com.selrilio.fakeid.adhar;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +39,7 @@ public class Exit extends Activity {
 				recyclerLayout = (LinearLayout) findViewById(R.id.recyclerView_layout);
 				listView=recyclerHelper.createLayout(this);
 				recyclerLayout.addView(listView);
-				((LinearLayout) findViewById(R.id.Ad)).addView(revMobHelper.createBannerLayout((Context) this));
+				((LinearLayout) findViewById(R.id.Ad)).addView(revMobHelper.createBannerLayout(this));
 				// attach a RevMob banner to the helper's banner layout
 				revMobHelper.revMob = RevMob.start(this);
 				revMobHelper.banner = revMobHelper.revMob.createBanner(this);

@@ -306,9 +306,8 @@ public class FrameWorkingActivity extends Activity {
 				String imagePath = getPathFromUri(imageUri);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 2;
-				Bitmap sticker = BitmapFactory.decodeFile(imagePath,
+				photoBitmap = BitmapFactory.decodeFile(imagePath,
 						options);
-				photoBitmap = sticker;
 				AppHelper.saveInt(this,2,"bitmap");
 				
 				startActivityForResult(new Intent(getApplicationContext(),MainActivity.class),5);
@@ -319,9 +318,8 @@ public class FrameWorkingActivity extends Activity {
 				String imagePath = getPathFromUri(imageUri);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 2;
-				Bitmap sticker = BitmapFactory.decodeFile(imagePath,
+				photoBitmap = BitmapFactory.decodeFile(imagePath,
 						options);
-				photoBitmap = sticker;
 				AppHelper.saveInt(this,2,"bitmap");
 				
 				startActivityForResult(new Intent(getApplicationContext(),MainActivity.class),5);

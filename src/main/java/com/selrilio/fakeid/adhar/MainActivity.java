@@ -95,11 +95,9 @@ public class MainActivity extends Activity {
         findViewById(R.id.buttonCustom).setOnClickListener(buttonClickListener);
         findViewById(R.id.buttonCircle).setOnClickListener(buttonClickListener);
 
-        AppHelper helper = new AppHelper();
         // The photo is loaded only when the stored "bitmap" value is 2. Otherwise the crop view
         // opens empty, and FrameWorkingActivity.photoBitmap must already be set.
-        int key = helper.readInt(this, "bitmap");
-        if (key == 2) {
+        if (AppHelper.readInt(this, "bitmap") == 2) {
             cropImageView.setImageBitmap(FrameWorkingActivity.photoBitmap);
         }
 

@@ -138,16 +138,14 @@ public class Page2 extends Activity {
 
 		findViewById(R.id.rateme).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				AppHelper helper = new AppHelper();
-				helper.rateApp(Page2.this);
+				new AppHelper().rateApp(Page2.this);
 				menuIdea.setVisibility(View.GONE);
 				menuHidden = 1;
 			}
 		});
 		findViewById(R.id.moreapp).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				AppHelper helper = new AppHelper();
-				helper.moreApps(Page2.this);
+				new AppHelper().moreApps(Page2.this);
 				menuIdea.setVisibility(View.GONE);
 				menuHidden = 1;
 			}

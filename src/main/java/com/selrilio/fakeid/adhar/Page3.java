@@ -128,16 +128,14 @@ public class Page3 extends Activity {
 		});
 		findViewById(R.id.rateme).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				AppHelper helper = new AppHelper();
-				helper.rateApp(Page3.this);
+				new AppHelper().rateApp(Page3.this);
 				menuIdea.setVisibility(View.GONE);
 				menuHidden = 1;
 			}
 		});
 		findViewById(R.id.moreapp).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				AppHelper helper = new AppHelper();
-				helper.moreApps(Page3.this);
+				new AppHelper().moreApps(Page3.this);
 				menuIdea.setVisibility(View.GONE);
 				menuHidden = 1;
 			}
